@@ -39,7 +39,7 @@ public class MimoAdExample {
 		Activity game = Robolectric.buildActivity(AppActivity.class).setup().get();
 		U8SDK.getInstance().setApplication(RuntimeEnvironment.getApplication());
 		Map<String, String> values = new HashMap<String, String>();
-		values.put("MIMO_AD_APP_ID", "2882303761517");
+		values.put("MIMO_AD_APP_ID", "example-app");
 		values.put("MIMO_AD_APP_NAME", "Example Game");
 		values.put("MIMO_AD_DEBUG_MODE", "true");
 		values.put("MIMO_AD_SPLASH_POS_ID", "splash-1");
