@@ -423,9 +423,9 @@ public class MimoAdSDK {
 	                listener.onLoaded(new RewardedVideoAd() {
 						@Override
 						public void show(Activity context) {
-							// Uses the shared field rather than the loaded ad, so a later load or
-							// show replaces what this handle shows.
-							rewardVideoAdObj.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+							// Shows the ad that this handle loaded, whatever a later load or show
+							// puts in the shared field.
+							mmRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
 								@Override
 								public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
 									Log.d(TAG, "reward ad onAdShown");
@@ -469,7 +469,7 @@ public class MimoAdSDK {
 								}
 			                });
 			                
-			                rewardVideoAdObj.showAd(context);
+			                mmRewardVideoAd.showAd(context);
 						}
 	                });//END listener.onLoaded()
 	                

@@ -170,11 +170,16 @@ public class MimoAdTest {
 
 	@Test
 	public void loadedRewardVideoShowsLater() {
-		start().loadRewardVideoAd("gem", 5, listener);
-		assertEvents("loaded");
+		MimoAd ad = start();
+		ad.loadRewardVideoAd("gem", 5, listener);
+		RewardedVideoAd first = listener.loaded;
+		// A second load before the first is shown leaves each handle its own ad.
+		ad.loadRewardVideoAd("gold", 100, listener);
+		first.show(game);
 		listener.loaded.show(game);
 		tap(game, "Close");
-		assertEvents("loaded", "show", "reward gem 5", "closed");
+		tap(game, "Close");
+		assertEvents("loaded", "loaded", "show", "show", "reward gold 100", "closed", "reward gem 5", "closed");
 	}
 
 	@Test
