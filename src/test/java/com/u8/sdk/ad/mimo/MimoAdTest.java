@@ -172,6 +172,7 @@ public class MimoAdTest {
 	public void loadedRewardVideoShowsLater() {
 		MimoAd ad = start();
 		ad.loadRewardVideoAd("gem", 5, listener);
+		assertEvents("loaded");
 		RewardedVideoAd first = listener.loaded;
 		// A second load before the first is shown leaves each handle its own ad.
 		ad.loadRewardVideoAd("gold", 100, listener);
