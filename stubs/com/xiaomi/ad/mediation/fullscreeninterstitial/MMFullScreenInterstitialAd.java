@@ -23,7 +23,7 @@ public class MMFullScreenInterstitialAd {
 			listener.onAdRenderFail(this, 3, "the activity is finishing");
 			return;
 		}
-		view = MiMoNewSdk.placeholder((ViewGroup) activity.findViewById(android.R.id.content),
+		view = MiMoNewSdk.placeholder(activity.findViewById(android.R.id.content),
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
 				v -> listener.onAdClicked(this));
 		MiMoNewSdk.button(view, "Skip", v -> {

@@ -22,7 +22,7 @@ public class MMRewardVideoAd {
 			listener.onAdError(this, new MMAdError(3, "the activity is finishing"));
 			return;
 		}
-		final LinearLayout view = MiMoNewSdk.placeholder((ViewGroup) activity.findViewById(android.R.id.content),
+		final LinearLayout view = MiMoNewSdk.placeholder(activity.findViewById(android.R.id.content),
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
 				v -> listener.onAdClicked(this));
 		MiMoNewSdk.button(view, "Skip", v -> {

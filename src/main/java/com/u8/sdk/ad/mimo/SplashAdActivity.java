@@ -37,7 +37,7 @@ public class SplashAdActivity extends Activity {
 		setContentView(ResourceHelper
 				.getIdentifier(this, "R.layout.u8_ad_mimo_splash_layout"));
 
-		mContainer = (ViewGroup) findViewById(ResourceHelper.getIdentifier(this,
+		mContainer = findViewById(ResourceHelper.getIdentifier(this,
 				"R.id.u8_ad_mimo_splash_ad_container"));
 		splashPosID = MimoAdSDK.getInstance().getSplashPosID();
 		// May be null when the activity is started without going through showSplashAd, so every
